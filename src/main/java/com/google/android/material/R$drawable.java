@@ -1,0 +1,163 @@
+package com.google.android.material;
+
+/**
+ * Every constant here is a resource ID for a drawable, and it must equal the ID that the packaged
+ * resource table gives that entry. A value that does not match makes Resources.getDrawable load a
+ * different drawable, or throw Resources.NotFoundException if no entry has that ID. Because each
+ * field is a static final int compile-time constant, javac copies the value into every class that
+ * reads it. Changing a number here therefore has no effect on those callers until they are
+ * recompiled against the new value.
+ */
+public final class R$drawable {
+    /**
+     * IDs follow the Android 0xPPTTEEEE layout: package byte, type byte, then a 16-bit entry
+     * index. For example, 2131165190 is 0x7F070006, which is package 0x7F, type 0x07 and entry 6.
+     * Every field in this class shares the 0x7F07 prefix, so only the low 16 bits differ between
+     * entries. The last one, 2131165755, is entry 0x23B, or 571.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha = 2131165190;
+    public static final int abc_action_bar_item_background_material = 2131165191;
+    public static final int abc_btn_borderless_material = 2131165192;
+    public static final int abc_btn_check_material = 2131165193;
+    public static final int abc_btn_check_material_anim = 2131165194;
+    public static final int abc_btn_check_to_on_mtrl_000 = 2131165195;
+    public static final int abc_btn_check_to_on_mtrl_015 = 2131165196;
+    public static final int abc_btn_colored_material = 2131165197;
+    public static final int abc_btn_default_mtrl_shape = 2131165198;
+    public static final int abc_btn_radio_material = 2131165199;
+    public static final int abc_btn_radio_material_anim = 2131165200;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 2131165201;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 2131165202;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 2131165203;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 2131165204;
+    public static final int abc_cab_background_internal_bg = 2131165205;
+    public static final int abc_cab_background_top_material = 2131165206;
+    public static final int abc_cab_background_top_mtrl_alpha = 2131165207;
+    public static final int abc_control_background_material = 2131165208;
+    public static final int abc_dialog_material_background = 2131165209;
+    public static final int abc_edit_text_material = 2131165210;
+    public static final int abc_ic_ab_back_material = 2131165211;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 2131165212;
+    public static final int abc_ic_clear_material = 2131165213;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 2131165214;
+    public static final int abc_ic_go_search_api_material = 2131165215;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131165216;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 2131165217;
+    public static final int abc_ic_menu_overflow_material = 2131165218;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131165219;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 2131165220;
+    public static final int abc_ic_menu_share_mtrl_alpha = 2131165221;
+    public static final int abc_ic_search_api_material = 2131165222;
+    public static final int abc_ic_voice_search_api_material = 2131165223;
+    public static final int abc_item_background_holo_dark = 2131165224;
+    public static final int abc_item_background_holo_light = 2131165225;
+    public static final int abc_list_divider_material = 2131165226;
+    public static final int abc_list_divider_mtrl_alpha = 2131165227;
+    public static final int abc_list_focused_holo = 2131165228;
+    public static final int abc_list_longpressed_holo = 2131165229;
+    public static final int abc_list_pressed_holo_dark = 2131165230;
+    public static final int abc_list_pressed_holo_light = 2131165231;
+    public static final int abc_list_selector_background_transition_holo_dark = 2131165232;
+    public static final int abc_list_selector_background_transition_holo_light = 2131165233;
+    public static final int abc_list_selector_disabled_holo_dark = 2131165234;
+    public static final int abc_list_selector_disabled_holo_light = 2131165235;
+    public static final int abc_list_selector_holo_dark = 2131165236;
+    public static final int abc_list_selector_holo_light = 2131165237;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 2131165238;
+    public static final int abc_popup_background_mtrl_mult = 2131165239;
+    public static final int abc_ratingbar_indicator_material = 2131165240;
+    public static final int abc_ratingbar_material = 2131165241;
+    public static final int abc_ratingbar_small_material = 2131165242;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 2131165243;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131165244;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131165245;
+    public static final int abc_scrubber_primary_mtrl_alpha = 2131165246;
+    public static final int abc_scrubber_track_mtrl_alpha = 2131165247;
+    public static final int abc_seekbar_thumb_material = 2131165248;
+    public static final int abc_seekbar_tick_mark_material = 2131165249;
+    public static final int abc_seekbar_track_material = 2131165250;
+    public static final int abc_spinner_mtrl_am_alpha = 2131165251;
+    public static final int abc_spinner_textfield_background_material = 2131165252;
+    /**
+     * The numbering jumps from 2131165252 to 2131165255 here. The table holds entries that this
+     * class does not list. Keep each value as its own ID and never renumber to close a gap, or
+     * every later name would point at another drawable.
+     */
+    public static final int abc_switch_thumb_material = 2131165255;
+    public static final int abc_switch_track_mtrl_alpha = 2131165256;
+    public static final int abc_tab_indicator_material = 2131165257;
+    public static final int abc_tab_indicator_mtrl_alpha = 2131165258;
+    public static final int abc_text_cursor_material = 2131165259;
+    /**
+     * This is another skip, from 2131165259 to 2131165263. The rule above applies: values are
+     * fixed per entry, not positions in this list.
+     */
+    public static final int abc_textfield_activated_mtrl_alpha = 2131165263;
+    public static final int abc_textfield_default_mtrl_alpha = 2131165264;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 2131165265;
+    public static final int abc_textfield_search_default_mtrl_alpha = 2131165266;
+    public static final int abc_textfield_search_material = 2131165267;
+    public static final int abc_vector_test = 2131165268;
+    /**
+     * The gap from 2131165268 to 2131165292 is wider. Fields stay in name order, and the IDs rise
+     * with them. A new entry must take the ID the resource table assigns, not the next free
+     * integer after its neighbour.
+     */
+    public static final int avd_hide_password = 2131165292;
+    public static final int avd_show_password = 2131165293;
+    public static final int btn_checkbox_checked_mtrl = 2131165314;
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131165315;
+    public static final int btn_checkbox_unchecked_mtrl = 2131165316;
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131165317;
+    public static final int btn_radio_off_mtrl = 2131165318;
+    public static final int btn_radio_off_to_on_mtrl_animation = 2131165319;
+    public static final int btn_radio_on_mtrl = 2131165320;
+    public static final int btn_radio_on_to_off_mtrl_animation = 2131165321;
+    public static final int design_fab_background = 2131165356;
+    public static final int design_ic_visibility = 2131165357;
+    public static final int design_ic_visibility_off = 2131165358;
+    public static final int design_password_eye = 2131165359;
+    public static final int design_snackbar_background = 2131165360;
+    public static final int ic_clock_black_24dp = 2131165409;
+    public static final int ic_keyboard_black_24dp = 2131165453;
+    public static final int ic_mtrl_checked_circle = 2131165591;
+    public static final int ic_mtrl_chip_checked_black = 2131165592;
+    public static final int ic_mtrl_chip_checked_circle = 2131165593;
+    public static final int ic_mtrl_chip_close_circle = 2131165594;
+    public static final int material_cursor_drawable = 2131165631;
+    public static final int material_ic_calendar_black_24dp = 2131165632;
+    public static final int material_ic_clear_black_24dp = 2131165633;
+    public static final int material_ic_edit_black_24dp = 2131165634;
+    public static final int material_ic_keyboard_arrow_left_black_24dp = 2131165635;
+    public static final int material_ic_keyboard_arrow_next_black_24dp = 2131165636;
+    public static final int material_ic_keyboard_arrow_previous_black_24dp = 2131165637;
+    public static final int material_ic_keyboard_arrow_right_black_24dp = 2131165638;
+    public static final int material_ic_menu_arrow_down_black_24dp = 2131165639;
+    public static final int material_ic_menu_arrow_up_black_24dp = 2131165640;
+    public static final int mtrl_dialog_background = 2131165673;
+    public static final int mtrl_dropdown_arrow = 2131165674;
+    public static final int mtrl_ic_arrow_drop_down = 2131165675;
+    public static final int mtrl_ic_arrow_drop_up = 2131165676;
+    public static final int mtrl_ic_cancel = 2131165677;
+    public static final int mtrl_ic_error = 2131165678;
+    public static final int mtrl_navigation_bar_item_background = 2131165679;
+    public static final int mtrl_popupmenu_background = 2131165680;
+    public static final int mtrl_popupmenu_background_dark = 2131165681;
+    public static final int mtrl_tabs_default_indicator = 2131165682;
+    public static final int navigation_empty_icon = 2131165683;
+    public static final int notification_action_background = 2131165689;
+    public static final int notification_bg = 2131165690;
+    public static final int notification_bg_low = 2131165691;
+    public static final int notification_bg_low_normal = 2131165692;
+    public static final int notification_bg_low_pressed = 2131165693;
+    public static final int notification_bg_normal = 2131165694;
+    public static final int notification_bg_normal_pressed = 2131165695;
+    public static final int notification_icon_background = 2131165696;
+    public static final int notification_template_icon_bg = 2131165697;
+    public static final int notification_template_icon_low_bg = 2131165698;
+    public static final int notification_tile_bg = 2131165699;
+    public static final int notify_panel_notification_icon_bg = 2131165701;
+    public static final int test_custom_background = 2131165751;
+    public static final int tooltip_frame_dark = 2131165754;
+    public static final int tooltip_frame_light = 2131165755;
+}
